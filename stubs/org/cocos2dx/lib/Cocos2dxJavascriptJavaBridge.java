@@ -1,0 +1,10 @@
+// Stand-in for the Cocos2d-x engine's JS bridge: no JS engine runs, so each script is logged.
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxJavascriptJavaBridge {
+    public static void evalString(String script) {
+        Log.i("evalString", script);
+    }
+}
